@@ -78,8 +78,6 @@ public abstract class AbstractUniqueCode implements UniqueCodeInterface{
 		String code = properties.getProperty(ProductTypeNr);
 		if (code == null)
 			return null;
-		// Without the -1 limit, trailing empty fields are dropped, so "A;1;" yields two elements,
-		// not three.
-		return code.split(";");
+		return code.split(";", -1);
 	}
 }
