@@ -224,7 +224,7 @@ public class AuditVarietyParser {
 		int yearIndex = text.indexOf("年")	;
 		int monthIndex = text.indexOf("月")	;
 		int dayIndex = text.indexOf("日")	;
-		if(yearIndex>=4&&monthIndex>=1&&dayIndex>=1){
+		if(yearIndex>=4&&monthIndex>=1){
 			String yearStr = text.substring(yearIndex-4,yearIndex);
 			Integer year;
 			try {
@@ -457,7 +457,11 @@ public class AuditVarietyParser {
 	public int getTagIndexIgnoreCase(String tag,int order,int offset){
 		int tagOffset = offset;
 		for(int i=1;i<=order;i++){
-			tagOffset = this.content.toUpperCase().indexOf(tag.toUpperCase(),tagOffset);
+			// Only opening tags count, and each pass goes on past the one found before.
+			tagOffset = this.content.toUpperCase().indexOf("<"+tag.toUpperCase(),tagOffset);
+			if(tagOffset==-1)
+				return -1;
+			tagOffset++;
 		}
 		return tagOffset;
 	}
@@ -829,8 +833,8 @@ public class AuditVarietyParser {
 			File file = files[i];
 			String destFileName;
 			try {
-				// Every "html" in the full path becomes "txt", directory names included.
-				destFileName = file.getCanonicalPath().replace("html", "txt");
+				// Only the file's own name has "html" replaced, so the .txt stands beside the page.
+				destFileName = file.getCanonicalFile().getParent()+File.separator+file.getName().replace("html", "txt");
 			} catch (IOException e1) {
 				throw new RuntimeException(e1);
 			}
@@ -888,6 +892,7 @@ public class AuditVarietyParser {
 		}else{
 			partedBody = trimedBody;
 		}
+		categoryContent=new String[categoryNames.length];
 		for(int i=0;i<categoryNamesForSearch.length;i++){
 			String categoryName = categoryNamesForSearch[i];
 			int startIndex = partedBody.indexOf(categoryName);
@@ -900,8 +905,7 @@ public class AuditVarietyParser {
 						endIndex=nextCategoryIndex;
 					}
 				}
-				// categoryContent is an instance field. A slot whose marker is missing in this
-				// file keeps whatever an earlier call on this parser stored.
+				// Cleared for each file, so a slot whose marker is missing stays null.
 				categoryContent[i] = partedBody.substring(startIndex,endIndex);
 			}
 		}
