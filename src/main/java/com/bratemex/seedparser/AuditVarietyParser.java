@@ -103,6 +103,8 @@ public class AuditVarietyParser {
 	 * changes where other fields end.
 	 */
 	private Object[] getVariety(String item,String categoryName,String title,String fileName){
+		if(item==null)
+			return null;
 
 		Object[] row = new Object[fieldsNameStr.length+1];
 
@@ -783,6 +785,7 @@ public class AuditVarietyParser {
 		try {
 			reader = new FileReader(files[0]);
 		} catch (FileNotFoundException e1) {
+			throw new RuntimeException(e1);
 		}
 		char[] buffer = new char[1024];
 
@@ -792,6 +795,7 @@ public class AuditVarietyParser {
 				writer.write(buffer, 0, length);
 				length = reader.read(buffer, 0, 1024);
 			}
+			reader.close();
 		} catch (IOException e) {
 		}
 		String html = writer.toString();
@@ -852,17 +856,12 @@ public class AuditVarietyParser {
 
 	public void parseFile(File file,File outputFile) throws Exception{
 		
-		if(!outputFile.exists()){
-			outputFile.createNewFile();
-		}
-		FileOutputStream fos = new FileOutputStream(outputFile);
-		
-		
 		FileReader reader = null ;
 		StringWriter writer = new StringWriter();
 		try {
 			reader = new FileReader(file);
 		} catch (FileNotFoundException e1) {
+			throw e1;
 		}
 		
 		char[] buffer = new char[1024];
@@ -875,6 +874,7 @@ public class AuditVarietyParser {
 			}
 		} catch (IOException e) {
 		}
+		reader.close();
 		
 		
 		ArrayList<Object[]> result = new ArrayList<Object[]>();
@@ -910,11 +910,17 @@ public class AuditVarietyParser {
 			}
 		}
 		
-		// Only the block starting at the first search marker is parsed into a row.
+		// Only the block starting at the first search marker is parsed into a row; a page without
+		// that marker gets no row, only the header.
 		Object[] row1 = getVariety(categoryContent[0],"",title,file.getName());
 		if(row1!=null){
 			result.add(row1);
 		}
+		
+		if(!outputFile.exists()){
+			outputFile.createNewFile();
+		}
+		FileOutputStream fos = new FileOutputStream(outputFile);
 		
 		// The header is joined with ';' while rows use "#*@" between values, with an empty value
 		// for null. Each row is also echoed to stdout.
@@ -943,6 +949,7 @@ public class AuditVarietyParser {
 		}
 		
 		fos.flush();
+		fos.close();
 		
 		
 	}
@@ -959,7 +966,7 @@ public class AuditVarietyParser {
 		setEndMark("</body>");
 		String pageContent = getTrunkedString();
 		if(pageContent==null)
-			return null;
+			return "";
 
 		String pageContent2 = deleteSpecifiedTags(pageContent,"script");
 

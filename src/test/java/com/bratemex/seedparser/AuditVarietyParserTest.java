@@ -45,8 +45,18 @@ public class AuditVarietyParserTest {
 		Files.write(c.toPath(), page("其他_水稻", "<p>品种名称：其他</p>").getBytes(StandardCharsets.UTF_8));
 		AuditVarietyParser parser = new AuditVarietyParser();
 		parser.parseFile(a, tmp.resolve("a.txt").toFile());
-		assertThrows(Exception.class, () -> parser.parseFile(c, tmp.resolve("c.txt").toFile()));
-		assertFalse(read(tmp.resolve("c.txt").toFile()).contains("郑单958"));
+		parser.parseFile(c, tmp.resolve("c.txt").toFile());
+		assertEquals(HEADER + "\n", read(tmp.resolve("c.txt").toFile()));
+	}
+
+	@Test
+	public void pageWithoutBodyGetsNoRow(@TempDir Path tmp) throws Exception {
+		String html = "<html><head><title>甲_水稻</title></head><p>品种大全品种名称：乙</p></html>";
+		File b = tmp.resolve("b.html").toFile();
+		Files.write(b.toPath(), html.getBytes(StandardCharsets.UTF_8));
+		new AuditVarietyParser().parseFile(b, tmp.resolve("b.txt").toFile());
+		assertEquals(HEADER + "\n", read(tmp.resolve("b.txt").toFile()));
+		assertEquals("甲", new AuditVarietyParser().parseHtml(html).getVarieryName());
 	}
 
 	@Test
