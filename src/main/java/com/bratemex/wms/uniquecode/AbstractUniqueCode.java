@@ -46,7 +46,9 @@ public abstract class AbstractUniqueCode implements UniqueCodeInterface{
 			}
 		}
 		
-		properties.store(new FileOutputStream(file), "unique codes");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			properties.store(out, "unique codes");
+		}
 		return true;
 	}
 	
@@ -75,7 +77,7 @@ public abstract class AbstractUniqueCode implements UniqueCodeInterface{
 	 */
 	@Override
 	public String[] getCurrentUniqueCode(String ProductTypeNr){
-		String code = properties.getProperty(ProductTypeNr);
+		String code = properties.getProperty(String.valueOf(ProductTypeNr));
 		if (code == null)
 			return null;
 		return code.split(";", -1);

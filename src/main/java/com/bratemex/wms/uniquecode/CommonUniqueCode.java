@@ -24,7 +24,9 @@ public class CommonUniqueCode extends AbstractUniqueCode{
 			if (!file.exists()){
 				file.createNewFile();
 			}
-			properties.load(new FileReader(file));
+			try (FileReader reader = new FileReader(file)) {
+				properties.load(reader);
+			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -55,7 +57,7 @@ public class CommonUniqueCode extends AbstractUniqueCode{
 		
 		// Stored as "code;seq;batch". A null batch is written as the text "null", e.g.
 		// "Q85001;5001;null".
-		properties.setProperty(ProductTypeNr, result[0] + ";" + result[1] + ";" + result[2]);
+		properties.setProperty(String.valueOf(ProductTypeNr), result[0] + ";" + result[1] + ";" + result[2]);
 		
 		return result[0];
 	}
@@ -73,7 +75,7 @@ public class CommonUniqueCode extends AbstractUniqueCode{
 		 * 第二个为码序
 		 * 第三个为批次号
 		 */
-		String code = properties.getProperty(ProductTypeNr);
+		String code = properties.getProperty(String.valueOf(ProductTypeNr));
 		if (code == null)
 			return null;
 		// The -1 limit keeps a trailing empty batch field, so codes[2] always exists for a
@@ -99,7 +101,7 @@ public class CommonUniqueCode extends AbstractUniqueCode{
 		
 		codes[1] = new Integer(code_num).toString();
 		
-		properties.setProperty(ProductTypeNr, codes[0] + ";" + codes[1] + ";" + codes[2]);
+		properties.setProperty(String.valueOf(ProductTypeNr), codes[0] + ";" + codes[1] + ";" + codes[2]);
 		
 		return codes;
 	}

@@ -26,7 +26,9 @@ public class QiaoshiUniqueCode extends AbstractUniqueCode{
 			if (!file.exists()){
 				file.createNewFile();
 			}
-			properties.load(new FileReader(file));
+			try (FileReader reader = new FileReader(file)) {
+				properties.load(reader);
+			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -157,6 +159,8 @@ public class QiaoshiUniqueCode extends AbstractUniqueCode{
 			result[0] = ProductTypeNr +  DateStr.substring(2, DateStr.length())+ seq + "1" ;
 		}else if (ProductTypeNr.indexOf("SB") > -1){
 			result[0] = ProductTypeNr + DateStr.substring(2, DateStr.length())+ seq + "1";
+		}else{
+			throw new RuntimeException(new ProductTypeNrNotFoundException(ProductTypeNr));
 		}
 		
 		properties.setProperty(ProductTypeNr, result[0] + ";" + result[1] + ";" + result[2]);

@@ -3,6 +3,7 @@ package com.bratemex.wms.uniquecode;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -76,16 +77,32 @@ public class UniqueCodeTest {
 	}
 
 	@Test
-	public void missingOrUnknownTypesFail() {
+	public void missingOrUnknownTypesFail() throws Exception {
 		tenant = 9107;
 		QiaoshiUniqueCode uq = new QiaoshiUniqueCode(tenant);
 		assertThrows(CodeNotFoundException.class, () -> uq.getNextUniqueCode("Q8"));
-		uq.generateUniqueCode("X1", "20230526", "150302", "1", "1", "b", 5001);
+		RuntimeException g = assertThrows(RuntimeException.class,
+				() -> uq.generateUniqueCode("X1", "20230526", "150302", "1", "1", "b", 5001));
+		assertTrue(g.getCause() instanceof ProductTypeNrNotFoundException);
+		assertNull(uq.getCurrentUniqueCode("X1"));
+		Files.write(new File("./uniquecode/" + tenant).toPath(), "X1=X1;1;b".getBytes());
 		ProductTypeNrNotFoundException e = assertThrows(ProductTypeNrNotFoundException.class,
-				() -> uq.getNextUniqueCode("X1"));
+				() -> new QiaoshiUniqueCode(tenant).getNextUniqueCode("X1"));
 		assertEquals("X1", e.getMessage());
 		CommonUniqueCode common = new CommonUniqueCode(tenant);
 		assertNull(common.getCurrentUniqueCode("Q8"));
 		assertDoesNotThrow(() -> assertNull(common.getNextUniqueCode("Q8")));
+	}
+
+	@Test
+	public void constructorsCloseTheTenantFile() {
+		tenant = 9108;
+		File fds = new File("/proc/self/fd");
+		int before = fds.list().length;
+		for (int i = 0; i < 50; i++) {
+			new CommonUniqueCode(tenant);
+			new QiaoshiUniqueCode(tenant);
+		}
+		assertTrue(fds.list().length - before < 50);
 	}
 }
