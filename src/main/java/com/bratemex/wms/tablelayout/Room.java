@@ -84,8 +84,8 @@ public class Room {
 		int m = getNumbersPerRow_h();
 		// Spreads the leftover width over the m + 1 gaps, truncated. For roomWidth 1000, m 2 and a
 		// table length of 200, this gives (1000 - 400) / 3 = 200.
-		int realSpace = new Double((roomWidth - m * Table.TOTAL_LENGTH)
-				/ (m + 1)).intValue();
+		int realSpace = (roomWidth - m * Table.TOTAL_LENGTH)
+				/ (m + 1);
 		int tableNum = 1;
 		int rowNum = 1;
 		Row lastRow = null;
@@ -189,8 +189,8 @@ public class Room {
 	 */
 	public void lay_v() {
 		int m = getNumbersPerRow_v();
-		int realSpace = new Double((roomWidth - m * Table.TOTAL_WIDTH)
-				/ (m + 1)).intValue();
+		int realSpace = (roomWidth - m * Table.TOTAL_WIDTH)
+				/ (m + 1);
 		int tableNum = 1;
 		int rowNum = 1;
 		Row lastRow = null;
@@ -283,8 +283,8 @@ public class Room {
 	 */
 	public void lay_t() {
 		int m = getNumbersPerRow_h();
-		int realSpace = new Double((roomWidth - m * Table.TOTAL_LENGTH)
-				/ (m + 1)).intValue();
+		int realSpace = (roomWidth - m * Table.TOTAL_LENGTH)
+				/ (m + 1);
 		int tableNum = 1;
 		int rowNum = 1;
 		Row lastRow = null;
@@ -375,9 +375,8 @@ public class Room {
 	public int getNumbersPerRow_h() {
 		// Already truncated by integer division. With roomWidth 1000, expectedSpace 150 and a
 		// table length of 200, the result is 850 / 350 = 2.
-		double numberDouble = new Double((roomWidth - expectedSpace)
-				/ (Table.TOTAL_LENGTH + expectedSpace));
-		int number = new Double(numberDouble).intValue();
+		int number = (roomWidth - expectedSpace)
+				/ (Table.TOTAL_LENGTH + expectedSpace);
 		int space = (roomWidth - (number + 1) * Table.TOTAL_LENGTH)
 				/ (number + 2);
 		// Tries one more table. In the example above, 3 tables would leave (1000 - 600) / 4 = 100,
@@ -390,9 +389,8 @@ public class Room {
 
 	public int getNumbersPerRow_v() {
 		// Unlike the horizontal count, this adds no extra table when the gaps would allow one.
-		double numberDouble = new Double((roomWidth - expectedSpace)
-				/ (Table.TOTAL_WIDTH + expectedSpace));
-		int number = new Double(numberDouble).intValue();
+		int number = (roomWidth - expectedSpace)
+				/ (Table.TOTAL_WIDTH + expectedSpace);
 		return number;
 	}
 
