@@ -10,9 +10,6 @@ public class ConnectionUtil {
 	 */
 	public Connection getConnection(String connString, String userName,
 			String password) throws SQLException {
-		Connection conn = null;
-		conn = DriverManager.getConnection(connString, userName, password);
-
-		return conn;
+		return DriverManager.getConnection(connString, userName, password);
 	}
 }
