@@ -97,9 +97,9 @@ public class CommonUniqueCode extends AbstractUniqueCode{
 		if (ProductTypeNr != null)
 			codes[0] = ProductTypeNr + code_num;
 		else
-			codes[0] = new Integer(code_num).toString();
+			codes[0] = code_num.toString();
 		
-		codes[1] = new Integer(code_num).toString();
+		codes[1] = code_num.toString();
 		
 		properties.setProperty(String.valueOf(ProductTypeNr), codes[0] + ";" + codes[1] + ";" + codes[2]);
 		
