@@ -132,7 +132,7 @@ public class AuditVarietyParser {
 					}
 					Matcher match = pattern.matcher(row[i].toString());
 					if(match.find()){
-						row[i]=converDate(row[i].toString());
+						row[i]=convertDate(row[i].toString());
 					}
 				}
 			}
@@ -222,7 +222,7 @@ public class AuditVarietyParser {
 	 * two digits first, then one. So for "年3" the parse fails and falls back to "3". Returns null
 	 * if the year or month does not parse.
 	 */
-	private Object converDate(String text) {
+	private Object convertDate(String text) {
 		int yearIndex = text.indexOf("年")	;
 		int monthIndex = text.indexOf("月")	;
 		int dayIndex = text.indexOf("日")	;
@@ -351,7 +351,7 @@ public class AuditVarietyParser {
 	 * nestedLevel-th endMark. For nestedLevel > 0 an extra endMark is appended.
 	 */
 	public String getTrunkedString(){
-		int startIndex = getTunkedStringStartIndex(1);
+		int startIndex = getTrunkedStringStartIndex(1);
 		if(startIndex<0){
 			return null;
 		}
@@ -676,11 +676,11 @@ public class AuditVarietyParser {
 	}
 	
 	private  String deleteComments(String htmlContent){
-		int singleTagCommnetsStartIndex=htmlContent.indexOf("<!--");
-		if(singleTagCommnetsStartIndex>-1){
-			int singleTagCommnetsEndIndex = htmlContent.indexOf("-->",singleTagCommnetsStartIndex);
+		int commentStartIndex=htmlContent.indexOf("<!--");
+		if(commentStartIndex>-1){
+			int commentEndIndex = htmlContent.indexOf("-->",commentStartIndex);
 			// The 3 skips the "-->" itself.
-			return htmlContent.substring(0, singleTagCommnetsStartIndex)+deleteComments(htmlContent.substring(singleTagCommnetsEndIndex+3));
+			return htmlContent.substring(0, commentStartIndex)+deleteComments(htmlContent.substring(commentEndIndex+3));
 		}else{
 			return htmlContent;
 		}
@@ -690,7 +690,7 @@ public class AuditVarietyParser {
 	 * For ordinalNumber 1, an absent startMark gives -1 + length - length = -1, which
 	 * getTrunkedString treats as "not found".
 	 */
-	private int getTunkedStringStartIndex(int ordinalNumber){
+	private int getTrunkedStringStartIndex(int ordinalNumber){
 		int index = 0;
 		for(int i=0;i<ordinalNumber;i++){
 			index = this.content.indexOf(this.startMark,index)+this.startMark.length();
@@ -721,7 +721,7 @@ public class AuditVarietyParser {
 		return comparativeURL.replaceAll("&amp;", "&");
 	}
 	
-	private int getTunkedStringEndIndex(){
+	private int getTrunkedStringEndIndex(){
 		int index = 0;
 		for(int i=0;i<this.offSet;i++){
 			index = this.content.indexOf(this.endMark,index);
