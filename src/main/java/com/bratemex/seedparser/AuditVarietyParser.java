@@ -175,7 +175,7 @@ public class AuditVarietyParser {
 		}
 
 		//下面是去除换行符和空格，对于空串或者空值则保持原值，否则会抛出异常
-		row[0] = row[0]==null?row[0]:removeAllWhiteSpaceAndStopChar(row[0].toString());;
+		row[0] = row[0]==null?row[0]:removeAllWhiteSpaceAndStopChar(row[0].toString());
 		row[1] =	row[1]==null?row[1]:removeAllWhiteSpaceAndStopChar(row[1].toString());
 		row[2] =	row[2]==null?row[2]:removeAllWhiteSpaceAndStopChar(row[2].toString());
 		row[3] =	row[3]==null?row[3]:removeAllWhiteSpaceAndStopChar(row[3].toString());
@@ -647,10 +647,8 @@ public class AuditVarietyParser {
 			return htmlContent;
 		}
 		
-		StringBuffer result = new StringBuffer();
 		char[] array = htmlContent.toCharArray();
 		int length = htmlContent.length();
-		int level = 0;
 		if(array[0]=='<'){
 			return deleteStartEndTags(htmlContent.substring(htmlContent.indexOf(">")+1, length).trim());
 		}else if(array[length-1]=='>'){
@@ -695,8 +693,7 @@ public class AuditVarietyParser {
 		for(int i=0;i<ordinalNumber;i++){
 			index = this.content.indexOf(this.startMark,index)+this.startMark.length();
 		}
-		int result = index-this.startMark.length();
-		return result;
+		return index-this.startMark.length();
 	}
 	
 
@@ -739,13 +736,12 @@ public class AuditVarietyParser {
 		
 		for(int index=0;index<text.length();index++){
 			char c = text.charAt(index);
-			if(c<=32||c==160||c==12288||c==160)
+			if(c<=32||c==160||c==12288)
 				continue;
 			else
 				result[count++]=c;
 		}
-		String rs = new String(result);
-		return rs.substring(0,count);
+		return new String(result,0,count);
 	}	
 	
 	public static String removeAllWhiteSpaceAndStopChar(String text){
@@ -754,13 +750,12 @@ public class AuditVarietyParser {
 		
 		for(int index=0;index<text.length();index++){
 			char c = text.charAt(index);
-			if(c<=32||c==160||c==12288||c==160||c=='.'||c=='。'||c=='，')
+			if(c<=32||c==160||c==12288||c=='.'||c=='。'||c=='，')
 				continue;
 			else
 				result[count++]=c;
 		}
-		String rs = new String(result);
-		return rs.substring(0,count);
+		return new String(result,0,count);
 	}	
 
 	/**
@@ -778,22 +773,21 @@ public class AuditVarietyParser {
 	}
 
 	private void testParseHtml(String[] args) {
-		File[] files = new File[1];
-		files[0] = new File("/Users/someuser/Desktop/projects/2021/z种子项目/ETL/qrcode.html");
+		File file = new File("/Users/someuser/Desktop/projects/2021/z种子项目/ETL/qrcode.html");
 		FileReader reader = null;
 		StringWriter writer = new StringWriter();
 		try {
-			reader = new FileReader(files[0]);
+			reader = new FileReader(file);
 		} catch (FileNotFoundException e1) {
 			throw new RuntimeException(e1);
 		}
 		char[] buffer = new char[1024];
 
 		try {
-			int length = reader.read(buffer, 0, 1024);
+			int length = reader.read(buffer, 0, buffer.length);
 			while (length != -1) {
 				writer.write(buffer, 0, length);
-				length = reader.read(buffer, 0, 1024);
+				length = reader.read(buffer, 0, buffer.length);
 			}
 			reader.close();
 		} catch (IOException e) {
@@ -856,21 +850,16 @@ public class AuditVarietyParser {
 
 	public void parseFile(File file,File outputFile) throws Exception{
 		
-		FileReader reader = null ;
+		FileReader reader = new FileReader(file);
 		StringWriter writer = new StringWriter();
-		try {
-			reader = new FileReader(file);
-		} catch (FileNotFoundException e1) {
-			throw e1;
-		}
 		
 		char[] buffer = new char[1024];
 		
 		try {
-			int length = reader.read(buffer,0,1024);
+			int length = reader.read(buffer,0,buffer.length);
 			while(length!=-1){
 				writer.write(buffer, 0, length);
-				length = reader.read(buffer, 0, 1024);
+				length = reader.read(buffer, 0, buffer.length);
 			}
 		} catch (IOException e) {
 		}
@@ -878,8 +867,7 @@ public class AuditVarietyParser {
 		
 		
 		ArrayList<Object[]> result = new ArrayList<Object[]>();
-		String pageHtmlContent = writer.toString();
-		content = pageHtmlContent;
+		content = writer.toString();
 		
 		String title = getTitle();
 		
@@ -968,13 +956,11 @@ public class AuditVarietyParser {
 		if(pageContent==null)
 			return "";
 
-		String pageContent2 = deleteSpecifiedTags(pageContent,"script");
+		String scriptDeletedContent = deleteSpecifiedTags(pageContent,"script");
 
-		String commentDeletedContent = deleteComments(pageContent2);
+		String commentDeletedContent = deleteComments(scriptDeletedContent);
 
-		String pageContent3 = removeAllWhiteSpace(deleteAllTagsExcept(commentDeletedContent,new String[]{"p"}));
-
-		return pageContent3;
+		return removeAllWhiteSpace(deleteAllTagsExcept(commentDeletedContent,new String[]{"p"}));
 	}
 
 	private String getTitle(){
@@ -985,8 +971,7 @@ public class AuditVarietyParser {
 
 		if(titleContent==null)
 			return null;
-		String title = deleteAllTags(titleContent);
-		return title;
+		return deleteAllTags(titleContent);
 	}
 
 	/**
@@ -1099,7 +1084,7 @@ public class AuditVarietyParser {
 				list.add(item);
 			}
 		}
-		return (String[]) list.toArray(new String[]{});
+		return list.toArray(new String[]{});
 	}
 
 	/**
